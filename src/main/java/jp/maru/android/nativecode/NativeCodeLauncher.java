@@ -221,19 +221,18 @@ public class NativeCodeLauncher {
                 AMoAdSdk.sendUUID(activity);
                 
                 // ScoreCenterを初期化
-                ScoreCenter appNotifier = ScoreCenter.getInstance();
+                ScoreCenter center = ScoreCenter.getInstance();
                 // This is the only call to initialize on the ScoreCenter singleton that
-                // showRankings, reportScore and reportLevel also fetch. The variable holds a
-                // ScoreCenter despite its name. Logging and view-cache settings are applied before
-                // hello().
-                appNotifier.initialize(activity);
+                // showRankings, reportScore and reportLevel also fetch. Logging and view-cache settings
+                // are applied before hello().
+                center.initialize(activity);
 
                 // ログ出力を無効化
-                appNotifier.setLogEnable(false);
+                center.setLogEnable(false);
                 
                 // ViewCacheを有効にするメソッドを実行
-                appNotifier.setKeepViewCacheEnable(true);
-                appNotifier.hello();
+                center.setKeepViewCacheEnable(true);
+                center.hello();
             }
         });
     }
