@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -42,7 +43,8 @@ public class UnityExample {
                 printed = dialog;
                 System.out.println("  dialog: " + shadowOf(dialog).getTitle());
                 System.out.println("  " + shadowOf(dialog).getMessage());
-                for (int which = -1; which >= -3; which--) {
+                for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE,
+                        DialogInterface.BUTTON_NEUTRAL}) {
                     Button button = dialog.getButton(which);
                     if (button.getVisibility() == Button.VISIBLE) {
                         System.out.println("  [" + button.getText() + "]");
